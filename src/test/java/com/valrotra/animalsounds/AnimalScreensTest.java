@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
-/** Each job of shared/JOBS.md, run on every one of the six screens, each with its own handlers. */
+/** Each job of the app, run on every one of the six screens, each with its own handlers. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class AnimalScreensTest {
 
