@@ -64,9 +64,9 @@ public class PetAnimal extends Activity implements View.OnTouchListener {
 				R.raw.animals_krowa,				
 				R.raw.animals_swinia,				
 				R.raw.animals_osiol,				
-				R.raw.animals_pszczola,				
 				R.raw.animals_owca,				
-				R.raw.animals_gepard,				
+				R.raw.animals_koza,				
+				R.raw.animals_wielblad,				
 		};
 		// Pictures are matched to sounds by index, so this array must keep the same length (11)
 		// and order as songidlist.

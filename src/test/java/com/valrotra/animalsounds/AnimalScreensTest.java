@@ -43,7 +43,7 @@ public class AnimalScreensTest {
 		return Arrays.asList(new Object[][] {
 			{"PetAnimal", PetAnimal.class, new Object[] {"Dog", R.drawable.dog, R.raw.animals_dog},
 				new Object[] {"Cat", R.drawable.cat, R.raw.animals_cat},
-				new Object[] {"Camel", R.drawable.camel, R.raw.animals_gepard}},
+				new Object[] {"Camel", R.drawable.camel, R.raw.animals_wielblad}},
 			{"WildAnimals", WildAnimals.class, new Object[] {"Elephant", R.drawable.elephant, R.raw.animals_slon},
 				new Object[] {"Hippo", R.drawable.hippo, R.raw.animals_hipopotam},
 				new Object[] {"Jaguar", R.drawable.jaguar, R.raw.animals_jaguar}},
