@@ -145,8 +145,8 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 				if(manager.isMusicActive() && mp.isPlaying()){
 					mp.stop();
 					mp.reset();
-					mp.release();
 				}
+				mp.release();
 				// Wraps around: going back from the first track (index 0) lands on the last, for
 				// example index 4 of 5.
 				if(currenttrack==0){
@@ -188,8 +188,8 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 				if(manager.isMusicActive() && mp.isPlaying()){
 					mp.stop();
 					mp.reset();
-					mp.release();
 				}
+				mp.release();
 				// Wraps around: going forward from the last track (index 4 of 5) goes back to
 				// index 0.
 				if(currenttrack==songidlist.length-1){
@@ -257,8 +257,8 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 	            	if(manager.isMusicActive() && mp.isPlaying()){
 	    				mp.stop();
 	    				mp.reset();
-	    				mp.release();
 	    			}
+	            	mp.release();
 	    			if(currenttrack==0){
 	    				currenttrack=songidlist.length-1;
 	    			}
@@ -291,8 +291,8 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 	            	if(manager.isMusicActive() && mp.isPlaying()){
 	    				mp.stop();
 	    				mp.reset();
-	    				mp.release();
 	    			}
+	            	mp.release();
 	    			if(currenttrack==songidlist.length-1){
 	    				currenttrack=0;
 	    			}

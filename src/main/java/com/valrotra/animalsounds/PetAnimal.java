@@ -159,8 +159,8 @@ public class PetAnimal extends Activity implements View.OnTouchListener {
 				if(manager.isMusicActive() && mp.isPlaying()){
 					mp.stop();
 					mp.reset();
-					mp.release();
 				}
+				mp.release();
 				// Wraps around: going back from index 0 lands on the last track, index 10 of 11.
 				if(currenttrack==0){
 					currenttrack=songidlist.length-1;
@@ -201,8 +201,8 @@ public class PetAnimal extends Activity implements View.OnTouchListener {
 				if(manager.isMusicActive() && mp.isPlaying()){
 					mp.stop();
 					mp.reset();
-					mp.release();
 				}
+				mp.release();
 				// Wraps around: going forward from index 10 returns to index 0.
 				if(currenttrack==songidlist.length-1){
 					currenttrack=0;
@@ -267,8 +267,8 @@ public class PetAnimal extends Activity implements View.OnTouchListener {
 	            	if(manager.isMusicActive() && mp.isPlaying()){
 	    				mp.stop();
 	    				mp.reset();
-	    				mp.release();
 	    			}
+	            	mp.release();
 	    			if(currenttrack==0){
 	    				currenttrack=songidlist.length-1;
 	    			}
@@ -301,8 +301,8 @@ public class PetAnimal extends Activity implements View.OnTouchListener {
 	            	if(manager.isMusicActive() && mp.isPlaying()){
 	    				mp.stop();
 	    				mp.reset();
-	    				mp.release();
 	    			}
+	            	mp.release();
 	    			if(currenttrack==songidlist.length-1){
 	    				currenttrack=0;
 	    			}

@@ -128,12 +128,12 @@ public class ReptilesAnimals extends Activity implements OnTouchListener  {
 			
 			@Override
 			public void onClick(View v) {				
-				// The old player is stopped and released only when it is playing. A paused or
-				// never-started player is replaced without release.
+				// The old player is stopped when it is playing, and released in any case before it is
+				// replaced.
 				if(manager.isMusicActive()!=false && mp.isPlaying()!=false ){
 					mp.stop();mp.reset();
-					mp.release();
 				}
+				mp.release();
 				
 				// This step wraps around: going back from index 0 lands on the last index, 5 with
 				// six clips.
@@ -181,8 +181,8 @@ public class ReptilesAnimals extends Activity implements OnTouchListener  {
 				if(manager.isMusicActive()!=false && mp.isPlaying()!=false ){
 					mp.stop();
 					 mp.reset();
-					 mp.release();
 				}
+				mp.release();
 				
 				
 	    	 	    // This step wraps around: going forward from the last index, 5, lands on 0.
@@ -251,8 +251,8 @@ public class ReptilesAnimals extends Activity implements OnTouchListener  {
                 	 
                 	 if(manager.isMusicActive()!=false && mp.isPlaying()!=false ){
                  		mp.stop();mp.reset();
-                 	mp.release();
          			}
+                	 mp.release();
 					
 					
          		    if(currenttrack==0)
@@ -291,8 +291,8 @@ public class ReptilesAnimals extends Activity implements OnTouchListener  {
                  		if(manager.isMusicActive()!=false && mp.isPlaying()!=false ){
                  		mp.stop();
                  		 mp.reset();
-                 		 mp.release();
          			}
+                 		mp.release();
 					
          			
     	 	    				   

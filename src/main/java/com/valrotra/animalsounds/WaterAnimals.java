@@ -127,12 +127,12 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
 			
 			@Override
 			public void onClick(View v) {				
-				// The old player is stopped and released only when it is playing. A paused or
-				// never-started player is replaced without release.
+				// The old player is stopped when it is playing, and released in any case before it is
+				// replaced.
 				if(manager.isMusicActive()!=false && mp.isPlaying()!=false ){
 					mp.stop();mp.reset();
-					mp.release();
 				}
+				mp.release();
 				
 				// This step wraps around: going back from index 0 lands on the last index, 5 with
 				// six clips.
@@ -180,8 +180,8 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
 				if(manager.isMusicActive()!=false && mp.isPlaying()!=false ){
 					mp.stop();
 					 mp.reset();
-					 mp.release();
 				}
+				mp.release();
 				
 				
 	    	 	    // This step wraps around: going forward from the last index, 5, lands on 0.
@@ -250,8 +250,8 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
                 	 
                 	 if(manager.isMusicActive()!=false && mp.isPlaying()!=false ){
                  		mp.stop();mp.reset();
-                 	mp.release();
          			}
+                	 mp.release();
 					
 					
          		    if(currenttrack==0)
@@ -290,8 +290,8 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
                  		if(manager.isMusicActive()!=false && mp.isPlaying()!=false ){
                  		mp.stop();
                  		 mp.reset();
-                 		 mp.release();
          			}
+                 		mp.release();
 					
          			
     	 	    				   

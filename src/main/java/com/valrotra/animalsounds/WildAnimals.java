@@ -271,17 +271,17 @@ public class WildAnimals extends Activity implements View.OnTouchListener{
 
 				
 
-				// The old player is stopped and released only when audio is active and it is
-				// playing; in either case it is replaced by a new player below.
+				// The old player is stopped only when audio is active and it is playing; in either
+				// case it is released and replaced by a new player below.
 				if(manager.isMusicActive())
 				{
 					if(mp.isPlaying())
 					{
 						mp.stop();
 						mp.reset();
-						mp.release();
 					}
 				}
+				mp.release();
 				
 				// Going back from the first track wraps to the last index, 34.
 				if(currenttrack == 0)
@@ -324,9 +324,9 @@ public class WildAnimals extends Activity implements View.OnTouchListener{
 							{
 								mp.stop();
 								mp.reset();
-								mp.release();
 							}
 						}
+						mp.release();
 						
 						// Going forward from the last index, 34, wraps to track 0.
 						if(currenttrack == songidlist.length - 1)
@@ -390,9 +390,9 @@ public class WildAnimals extends Activity implements View.OnTouchListener{
 					{
 						mp.stop();
 						mp.reset();
-						mp.release();
 					}
 				}
+				mp.release();
 				
 				// Same wrap as the back button: from track 0 to the last index.
 				if(currenttrack == 0)
@@ -431,9 +431,9 @@ public class WildAnimals extends Activity implements View.OnTouchListener{
 					{
 						mp.stop();
 						mp.reset();
-						mp.release();
 					}
 				}
+				mp.release();
 				
 				// Same wrap as the next button: from the last index back to 0.
 				if(currenttrack == songidlist.length - 1)

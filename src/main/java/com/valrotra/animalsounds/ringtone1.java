@@ -129,15 +129,15 @@ public class ringtone1 extends Activity implements View.OnTouchListener
 	
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				// The current player is stopped and released only when it is actually playing; the
-				// reference is then overwritten by a new player below.
+				// The current player is stopped only when it is actually playing; it is then released
+				// and the reference overwritten by a new player below.
 				if(manager.isMusicActive()){
 					if(mp.isPlaying()){
 						mp.stop();
 						mp.reset();
-						mp.release();
 					}
 				}	
+				mp.release();
 				// Wraps backwards: from index 0 it goes to the last index, 21 with the 22 sounds
 				// listed here.
 				if(currenttrack==0){
@@ -176,9 +176,9 @@ public class ringtone1 extends Activity implements View.OnTouchListener
 					if(mp.isPlaying()){
 						mp.stop();
 						mp.reset();
-						mp.release();
 					}
 				}
+				mp.release();
 				
 				// Wraps forwards: from the last index it goes back to 0.
 				if(currenttrack==songidlist.length-1){
@@ -231,9 +231,9 @@ public class ringtone1 extends Activity implements View.OnTouchListener
 					if(mp.isPlaying()){
 						mp.stop();
 						mp.reset();
-						mp.release();
 					}
 				}
+				mp.release();
 				
 				if(currenttrack==0){
 					currenttrack=songidlist.length-1;
@@ -263,9 +263,9 @@ public class ringtone1 extends Activity implements View.OnTouchListener
 					if(mp.isPlaying()){
 						mp.stop();
 						mp.reset();
-						mp.release();
 					}
 				}
+				mp.release();
 				
 				if(currenttrack==songidlist.length-1){
 					currenttrack=0;

@@ -228,6 +228,24 @@ public class AnimalScreensTest {
 	}
 
 	@Test
+	public void aSwitchBeforePlayOrWhilePausedReleasesTheOldSound() throws Exception {
+		open();
+		MediaPlayer old = player();
+		click(R.id.next);
+		assertEquals(State.END, shadowOf(old).getState());
+
+		click(R.id.play);
+		old = player();
+		click(R.id.back);
+		assertEquals(State.END, shadowOf(old).getState());
+
+		click(R.id.play);
+		old = player();
+		swipe(200, 10);
+		assertEquals(State.END, shadowOf(old).getState());
+	}
+
+	@Test
 	public void backKeyClosesTheScreenAndStopsTheSound() throws Exception {
 		MediaPlayer playing = playFirst();
 		activity.onBackPressed();
