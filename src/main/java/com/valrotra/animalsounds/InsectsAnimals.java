@@ -234,6 +234,18 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 	public void onPause() {
 		super.onPause();
 		startAppAd.onPause();
+		// A looping sound is saved and released on leaving, and onResume rebuilds it.
+		if(mp.isPlaying()){
+			currentposition=mp.getCurrentPosition();
+			mp.release();
+			pausedone=true;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mp.release();
 	}
 
 	private float downXValue;

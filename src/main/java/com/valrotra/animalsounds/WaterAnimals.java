@@ -228,6 +228,18 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
 	public void onPause(){
 	    super.onPause();
 	    startAppAd.onPause();
+	    // A looping sound is saved and released on leaving, and onResume rebuilds it.
+	    if(mp.isPlaying()){
+	    	currentposition=mp.getCurrentPosition();
+	    	mp.release();
+	    	pausedone=true;
+	    }
+	}
+
+	@Override
+	protected void onDestroy() {
+	    super.onDestroy();
+	    mp.release();
 	}
 
 	/**
@@ -359,8 +371,8 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
 	{
 		
 		super.onBackPressed();
-		// Playback is stopped only when music is active and this player is playing. A paused
-		// player is left as it is.
+		// Playback is stopped only when music is active and this player is playing. onDestroy
+		// releases the player.
 		if(manager.isMusicActive()!=false && mp.isPlaying()!=false ){
        		mp.stop();;
 			

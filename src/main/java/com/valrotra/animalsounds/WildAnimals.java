@@ -367,6 +367,18 @@ public class WildAnimals extends Activity implements View.OnTouchListener{
 		super.onPause();
 		// The ad SDK is told about the pause so it can follow the activity lifecycle.
 		startAppAd.onPause();
+		// A looping sound is saved and released on leaving, and onResume rebuilds it.
+		if(mp.isPlaying()){
+			currentposition=mp.getCurrentPosition();
+			mp.release();
+			pausedone=true;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mp.release();
 	}
 	
 	@Override

@@ -34,6 +34,17 @@ public class ringtone1 extends Activity implements View.OnTouchListener
 	public void onPause(){
 		super.onPause();
 		startAppAd.onPause(); 
+		// A looping sound is saved and released on leaving, and onResume rebuilds it.
+		if(mp.isPlaying()){
+			currentposition=mp.getCurrentPosition();
+			mp.release();
+			pausedone=true;
+		}
+	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		mp.release();
 	}
 	Button play; 
 	AudioManager manager;

@@ -12,6 +12,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -260,5 +262,22 @@ public class AnimalScreensTest {
 		controller.start().resume();
 		assertSame(made, player());
 		assertFalse(made.isPlaying());
+	}
+
+	@Test
+	public void leavingWhilePlayingStopsTheSoundAndReturningGoesOnFromWhereItWas() throws Exception {
+		MediaPlayer playing = playFirst();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		int position = playing.getCurrentPosition();
+		controller.pause().stop();
+		assertEquals(State.END, shadowOf(playing).getState());
+
+		controller.restart().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(player().isPlaying());
+		assertTrue(player().isLooping());
+		assertTrue(position >= 300);
+		assertEquals(position, player().getCurrentPosition());
+		assertShows(first);
 	}
 }
