@@ -101,7 +101,6 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 		// Volume picked up by every player made later by back, next, swipe or resume, so all
 		// tracks play at the same 0.5 level.
 		finalvolumevalue=0.5f;
-		iv=null;
 		iv=new ImageView(InsectsAnimals.this);	
 		iv.setImageResource(ImageList[currenttrack]);
 		iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -127,7 +126,6 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 				}
 				else
 				{
-					ispaused=true;
 					ispaused=false;
 					mp.start();
 					songnameview.setText(songnamelist[currenttrack]);
@@ -165,7 +163,6 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 				songnameview.setText(songnamelist[currenttrack]);
 				play.setBackgroundResource(R.drawable.pausebutton_ui);
 				
-				iv=null;
 				iv=new ImageView(InsectsAnimals.this);	
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				iv.setImageResource(ImageList[currenttrack]);
@@ -285,7 +282,6 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 	    			songnameview.setText(songnamelist[currenttrack]);
 	    			play.setBackgroundResource(R.drawable.pausebutton_ui);
 	    			
-	    			iv=null;
 	    			iv=new ImageView(InsectsAnimals.this);	
 	    			iv.setScaleType(ImageView.ScaleType.FIT_XY);
 	    			iv.setImageResource(ImageList[currenttrack]);
@@ -319,7 +315,6 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 	    			songnameview.setText(songnamelist[currenttrack]);
 	    			play.setBackgroundResource(R.drawable.pausebutton_ui);
 	    			
-	    			iv=null;
 	    			iv=new ImageView(InsectsAnimals.this);	
 	    			iv.setScaleType(ImageView.ScaleType.FIT_XY);
 	    			iv.setImageResource(ImageList[currenttrack]);

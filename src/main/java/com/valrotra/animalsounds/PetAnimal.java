@@ -114,7 +114,6 @@ public class PetAnimal extends Activity implements View.OnTouchListener {
 		// Volume picked up by every player made later by back, next, swipe or resume, so all
 		// tracks play at the same 0.5 level.
 		finalvolumevalue=0.5f;
-		iv=null;
 		iv=new ImageView(PetAnimal.this);	
 		iv.setImageResource(ImageList[currenttrack]);
 		iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -142,7 +141,6 @@ public class PetAnimal extends Activity implements View.OnTouchListener {
 				}
 				else
 				{
-					ispaused=true;
 					ispaused=false;
 					mp.start();
 					songnameview.setText(songnamelist[currenttrack]);
@@ -178,7 +176,6 @@ public class PetAnimal extends Activity implements View.OnTouchListener {
 				songnameview.setText(songnamelist[currenttrack]);
 				play.setBackgroundResource(R.drawable.pausebutton_ui);
 				
-				iv=null;
 				iv=new ImageView(PetAnimal.this);	
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				iv.setImageResource(ImageList[currenttrack]);
@@ -295,7 +292,6 @@ public class PetAnimal extends Activity implements View.OnTouchListener {
 	    			songnameview.setText(songnamelist[currenttrack]);
 	    			play.setBackgroundResource(R.drawable.pausebutton_ui);
 	    			
-	    			iv=null;
 	    			iv=new ImageView(PetAnimal.this);	
 	    			iv.setScaleType(ImageView.ScaleType.FIT_XY);
 	    			iv.setImageResource(ImageList[currenttrack]);
@@ -329,7 +325,6 @@ public class PetAnimal extends Activity implements View.OnTouchListener {
 	    			songnameview.setText(songnamelist[currenttrack]);
 	    			play.setBackgroundResource(R.drawable.pausebutton_ui);
 	    			
-	    			iv=null;
 	    			iv=new ImageView(PetAnimal.this);	
 	    			iv.setScaleType(ImageView.ScaleType.FIT_XY);
 	    			iv.setImageResource(ImageList[currenttrack]);

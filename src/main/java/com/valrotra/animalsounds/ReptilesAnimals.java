@@ -83,7 +83,6 @@ public class ReptilesAnimals extends Activity implements OnTouchListener  {
 	
 	
 		 
-		 iv=null;
 		 iv=new ImageView(ReptilesAnimals.this);
 		 
 		 iv.setImageResource(ImageList[currenttrack]);
@@ -112,8 +111,6 @@ public class ReptilesAnimals extends Activity implements OnTouchListener  {
 				
 				else
 				{
-					ispaused=true;
-					
 					ispaused=false;
 				
 					 mp.start();
@@ -157,7 +154,6 @@ public class ReptilesAnimals extends Activity implements OnTouchListener  {
 				 
 				 
 				 
-				 iv=null;
 				iv=new ImageView(ReptilesAnimals.this);
 				iv.setScaleType(ScaleType.FIT_XY);
 				 
@@ -285,7 +281,6 @@ public class ReptilesAnimals extends Activity implements OnTouchListener  {
      				 mp.start();mp.setLooping(true);;				 
      				 songnameview.setText(songnamelist[currenttrack]);
      				 play.setBackgroundResource(R.drawable.pausebutton_ui);
-     				  iv=null;
     				iv=new ImageView(ReptilesAnimals.this);
     				iv.setScaleType(ScaleType.FIT_XY);
     				 
@@ -322,7 +317,6 @@ public class ReptilesAnimals extends Activity implements OnTouchListener  {
     				mp.start();mp.setLooping(true);;				 
     				 songnameview.setText(songnamelist[currenttrack]);
     				 play.setBackgroundResource(R.drawable.pausebutton_ui);
-    				 iv=null;
 					iv=new ImageView(ReptilesAnimals.this);
 					iv.setScaleType(ScaleType.FIT_XY);
 					 

@@ -83,7 +83,6 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
 	
 	
 		 
-		 iv=null;
 		 iv=new ImageView(WaterAnimals.this);
 		 
 		 iv.setImageResource(ImageList[currenttrack]);
@@ -111,8 +110,6 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
 				
 				else
 				{
-					ispaused=true;
-					
 					ispaused=false;
 				
 					 mp.start();
@@ -156,7 +153,6 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
 				 
 				 
 				 
-				 iv=null;
 				iv=new ImageView(WaterAnimals.this);
 				iv.setScaleType(ScaleType.FIT_XY);
 				 
@@ -284,7 +280,6 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
      				 mp.start();mp.setLooping(true);;				 
      				 songnameview.setText(songnamelist[currenttrack]);
      				 play.setBackgroundResource(R.drawable.pausebutton_ui);
-     				  iv=null;
     				iv=new ImageView(WaterAnimals.this);
     				iv.setScaleType(ScaleType.FIT_XY);
     				 
@@ -321,7 +316,6 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
     				mp.start();mp.setLooping(true);;				 
     				 songnameview.setText(songnamelist[currenttrack]);
     				 play.setBackgroundResource(R.drawable.pausebutton_ui);
-    				 iv=null;
 					iv=new ImageView(WaterAnimals.this);
 					iv.setScaleType(ScaleType.FIT_XY);
 					 

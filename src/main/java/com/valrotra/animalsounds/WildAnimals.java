@@ -229,7 +229,6 @@ public class WildAnimals extends Activity implements View.OnTouchListener{
 		mp = MediaPlayer.create(this,songidlist[currenttrack]);
 		mp.setVolume((float) 0.5,(float) 0.5);
 		finalvolumevalue = (float) 0.5;
-		iv = null;
 		iv = new ImageView(this);
 		iv.setImageResource(ImageList[currenttrack]);
 		iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -253,7 +252,6 @@ public class WildAnimals extends Activity implements View.OnTouchListener{
 				}
 				else
 				{
-					ispaused = true;
 					ispaused = false;
 					mp.start();
 					songnameview.setText(songnamelist[currenttrack]);
@@ -299,7 +297,6 @@ public class WildAnimals extends Activity implements View.OnTouchListener{
 				play.setBackgroundResource(R.drawable.pausebutton_ui);
 				
 				
-				iv = null;
 				iv = new ImageView(WildAnimals.this);
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				iv.setImageResource(ImageList[currenttrack]);
@@ -420,7 +417,6 @@ public class WildAnimals extends Activity implements View.OnTouchListener{
 				play.setBackgroundResource(R.drawable.pausebutton_ui);
 				
 				
-				iv = null;
 				iv = new ImageView(this);
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				iv.setImageResource(ImageList[currenttrack]);
@@ -461,7 +457,6 @@ public class WildAnimals extends Activity implements View.OnTouchListener{
 				play.setBackgroundResource(R.drawable.pausebutton_ui);
 				
 
-				iv = null;
 				iv = new ImageView(this);
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				iv.setImageResource(ImageList[currenttrack]);

@@ -110,7 +110,6 @@ public class ringtone1 extends Activity implements View.OnTouchListener
 		// change starts at the same level.
 		mp.setVolume(0.50f, 0.50f);
 		finalvolumevalue=0.50f;
-		iv=null;
 		iv=new ImageView(ringtone1.this);
 		iv.setImageResource(ImageList[currenttrack]);
 		iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -128,7 +127,6 @@ public class ringtone1 extends Activity implements View.OnTouchListener
 					ispaused=true;
 				}
 				else{
-					ispaused=true;
 					ispaused=false;
 					mp.start();	
 					songnameview.setText(songnamelist[currenttrack]);
@@ -165,7 +163,6 @@ public class ringtone1 extends Activity implements View.OnTouchListener
 				mp.setLooping(true);
 				songnameview.setText(songnamelist[currenttrack]);
 				play.setBackgroundResource(R.drawable.pausebutton_ui);
-				iv=null;
 				iv=new ImageView(ringtone1.this);
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				iv.setImageResource(ImageList[currenttrack]);
@@ -258,7 +255,6 @@ public class ringtone1 extends Activity implements View.OnTouchListener
 				mp.setLooping(true);
 				songnameview.setText(songnamelist[currenttrack]);
 				play.setBackgroundResource(R.drawable.pausebutton_ui);
-				iv=null;
 				iv=new ImageView(ringtone1.this);
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				iv.setImageResource(ImageList[currenttrack]);
@@ -290,7 +286,6 @@ public class ringtone1 extends Activity implements View.OnTouchListener
 				mp.setLooping(true);
 				songnameview.setText(songnamelist[currenttrack]);
 				play.setBackgroundResource(R.drawable.pausebutton_ui);
-				iv=null;
 				iv=new ImageView(ringtone1.this);
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				iv.setImageResource(ImageList[currenttrack]);
