@@ -98,14 +98,14 @@ public class PetAnimal extends Activity implements View.OnTouchListener {
 		// was just made below.
 		hasoncreatebeencalled=true;
 		ispaused=false;
-		flipper=(ViewFlipper)findViewById(R.id.viewflipper);
+		flipper=findViewById(R.id.viewflipper);
 		
-		FrameLayout layMain=(FrameLayout)findViewById(R.id.mainlayout);
+		FrameLayout layMain=findViewById(R.id.mainlayout);
 		layMain.setOnTouchListener(this);
-		songnameview=(TextView)findViewById(R.id.audioclipname);		
-		play=(Button)findViewById(R.id.play);
-		next=(Button)findViewById(R.id.next);
-		back=(Button)findViewById(R.id.back);
+		songnameview=findViewById(R.id.audioclipname);		
+		play=findViewById(R.id.play);
+		next=findViewById(R.id.next);
+		back=findViewById(R.id.back);
 		
 		
 		// The first track is loaded but not started; playback begins only when play is pressed.
@@ -230,7 +230,7 @@ public class PetAnimal extends Activity implements View.OnTouchListener {
 				flipper.showNext();
 			}
 		});
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		adView.loadAd(adRequest);

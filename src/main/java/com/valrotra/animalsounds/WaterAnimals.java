@@ -67,13 +67,13 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
          hasoncreatebeencalled=true;
          ispaused=false;
         
-         flipper = (ViewFlipper)findViewById(R.id.viewflipper);
-     	FrameLayout layMain = (FrameLayout) findViewById(R.id.mainlayout);
+         flipper = findViewById(R.id.viewflipper);
+     	FrameLayout layMain = findViewById(R.id.mainlayout);
      	layMain.setOnTouchListener(this);
-         songnameview=(TextView)findViewById(R.id.audioclipname);
-         play=(Button)findViewById(R.id.play);
-         next=(Button)findViewById(R.id.next);
-         back=(Button)findViewById(R.id.back);
+         songnameview=findViewById(R.id.audioclipname);
+         play=findViewById(R.id.play);
+         next=findViewById(R.id.next);
+         back=findViewById(R.id.back);
     	 // The first clip is loaded here but not started; the play button starts it.
     	 mp=MediaPlayer.create(WaterAnimals.this, songidlist[currenttrack]);
  		mp.setVolume(0.5f, 0.5f);
@@ -212,7 +212,7 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
 				flipper.showNext();
 			}
 		});
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build(); 
         
         adView.loadAd(adRequest);

@@ -211,24 +211,24 @@ public class WildAnimals extends Activity implements View.OnTouchListener{
 		hasoncreatebeencalled = true;
 		ispaused = false;
 		
-		flipper = (ViewFlipper) findViewById(R.id.viewflipper);
+		flipper = findViewById(R.id.viewflipper);
 		
-		FrameLayout list = (FrameLayout)findViewById(R.id.mainlayout);
+		FrameLayout list = findViewById(R.id.mainlayout);
 		list.setOnTouchListener(this);
 		
-		songnameview = (TextView) findViewById(R.id.audioclipname);
+		songnameview = findViewById(R.id.audioclipname);
 
 
-		play = (Button) findViewById(R.id.play);
-		next = (Button) findViewById(R.id.next);
-		back = (Button) findViewById(R.id.back);
+		play = findViewById(R.id.play);
+		next = findViewById(R.id.next);
+		back = findViewById(R.id.back);
 
 
 		// Starts on track 0 at half volume in both channels; nothing plays until the play button
 		// is pressed.
 		mp = MediaPlayer.create(this,songidlist[currenttrack]);
-		mp.setVolume((float) 0.5,(float) 0.5);
-		finalvolumevalue = (float) 0.5;
+		mp.setVolume(0.5f,0.5f);
+		finalvolumevalue = 0.5f;
 		iv = new ImageView(this);
 		iv.setImageResource(ImageList[currenttrack]);
 		iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -352,7 +352,7 @@ public class WildAnimals extends Activity implements View.OnTouchListener{
 					}
 					
 				});
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		mAdView.loadAd(adRequest);

@@ -98,13 +98,13 @@ public class ringtone1 extends Activity implements View.OnTouchListener
 		
 		hasoncreatebeencalled=true;
 		ispaused=false;
-		flipper=(ViewFlipper)findViewById(R.id.viewflipper);
-		FrameLayout layMain = (FrameLayout) findViewById(R.id.mainlayout);
+		flipper=findViewById(R.id.viewflipper);
+		FrameLayout layMain = findViewById(R.id.mainlayout);
 		layMain.setOnTouchListener(this);
-		songnameview=(TextView)findViewById(R.id.audioclipname);
-		play=(Button)findViewById(R.id.play);
-		next=(Button)findViewById(R.id.next);
-		back=(Button)findViewById(R.id.back);
+		songnameview=findViewById(R.id.audioclipname);
+		play=findViewById(R.id.play);
+		next=findViewById(R.id.next);
+		back=findViewById(R.id.back);
 		mp=MediaPlayer.create(ringtone1.this,songidlist[currenttrack]);
 		// The volume is kept in finalvolumevalue so that every player created later on a track
 		// change starts at the same level.
@@ -213,7 +213,7 @@ public class ringtone1 extends Activity implements View.OnTouchListener
 				
 			}
 		});	
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		adView.loadAd(adRequest);
