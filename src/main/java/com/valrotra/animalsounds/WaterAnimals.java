@@ -244,7 +244,7 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
 	 * layout receives the later events of the gesture.
 	 */
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View view, MotionEvent event) {
 		 switch (event.getAction()){
          case MotionEvent.ACTION_DOWN: {
                  downXValue = event.getX();

@@ -58,10 +58,10 @@ public class WildAnimals extends Activity implements View.OnTouchListener{
 		setContentView(R.layout.ringtonemain);
 
 		@SuppressWarnings("deprecation")
-		Display getOrient = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).
+		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).
 		getDefaultDisplay();
-		screenheight = getOrient.getHeight();
-		screenwidth = getOrient.getWidth();
+		screenheight = display.getHeight();
+		screenwidth = display.getWidth();
 		
 		
 		
@@ -213,8 +213,8 @@ public class WildAnimals extends Activity implements View.OnTouchListener{
 		
 		flipper = findViewById(R.id.viewflipper);
 		
-		FrameLayout list = findViewById(R.id.mainlayout);
-		list.setOnTouchListener(this);
+		FrameLayout layMain = findViewById(R.id.mainlayout);
+		layMain.setOnTouchListener(this);
 		
 		songnameview = findViewById(R.id.audioclipname);
 
@@ -379,15 +379,15 @@ public class WildAnimals extends Activity implements View.OnTouchListener{
 	}
 	
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View view, MotionEvent event) {
 
-		switch (arg1.getAction())
+		switch (event.getAction())
 		{
 		case MotionEvent.ACTION_DOWN:
-			downXValue = arg1.getX();
+			downXValue = event.getX();
 			break;
 		case MotionEvent.ACTION_UP:
-			float currentX = arg1.getX();
+			float currentX = event.getX();
 			// Direction comes from comparing the x at finger down with the x at finger up; equal
 			// values, as from a plain tap, change nothing.
 			if (downXValue < currentX)	//left to right swipe

@@ -120,7 +120,7 @@ public class ringtone1 extends Activity implements View.OnTouchListener
 		
 		
 		play.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(mp.isPlaying()){
 					mp.pause();
 					play.setBackgroundResource(R.drawable.playbutton_ui);
@@ -137,7 +137,7 @@ public class ringtone1 extends Activity implements View.OnTouchListener
 		});
 	
 		back.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The current player is stopped only when it is actually playing; it is then released
 				// and the reference overwritten by a new player below.
 				if(manager.isMusicActive()){
@@ -179,7 +179,7 @@ public class ringtone1 extends Activity implements View.OnTouchListener
 		
 		
 		next.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(manager.isMusicActive()){
 					if(mp.isPlaying()){
 						mp.stop();
@@ -222,16 +222,16 @@ public class ringtone1 extends Activity implements View.OnTouchListener
 	
 	// A swipe to the right goes to the previous sound, a swipe to the left to the next one.
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event1) {
+	public boolean onTouch(View view, MotionEvent event) {
 		// The x position is recorded on ACTION_DOWN and compared on ACTION_UP, so any horizontal
 		// movement counts as a swipe, however short.
-		switch (event1.getAction()) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN: {
-			downXValue = event1.getX();
+			downXValue = event.getX();
 			break;
 		}
 		case MotionEvent.ACTION_UP: {
-			float currentX = event1.getX();
+			float currentX = event.getX();
 			// Finger moved right, so this goes to the previous sound; equal positions match
 			// neither branch and change nothing.
 			if (downXValue < currentX) {
