@@ -100,7 +100,7 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
 			public void onClick(View v) {
 				// The same button toggles between pause and play, and its background is swapped to
 				// show the action the next press will take.
-				if(mp.isPlaying()!=false)
+				if(mp.isPlaying())
 				{
 					 
 					mp.pause();
@@ -126,7 +126,7 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
 			public void onClick(View v) {				
 				// The old player is stopped when it is playing, and released in any case before it is
 				// replaced.
-				if(manager.isMusicActive()!=false && mp.isPlaying()!=false ){
+				if(manager.isMusicActive() && mp.isPlaying()){
 					mp.stop();mp.reset();
 				}
 				mp.release();
@@ -173,7 +173,7 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
 			
 			@Override
 			public void onClick(View v) {
-				if(manager.isMusicActive()!=false && mp.isPlaying()!=false ){
+				if(manager.isMusicActive() && mp.isPlaying()){
 					mp.stop();
 					 mp.reset();
 				}
@@ -256,7 +256,7 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
                  if (downXValue < currentX)
                  {
                 	 
-                	 if(manager.isMusicActive()!=false && mp.isPlaying()!=false ){
+                	 if(manager.isMusicActive() && mp.isPlaying()){
                  		mp.stop();mp.reset();
          			}
                 	 mp.release();
@@ -294,7 +294,7 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
                  if(downXValue > currentX)
                  {
                 	 
-                 		if(manager.isMusicActive()!=false && mp.isPlaying()!=false ){
+                 		if(manager.isMusicActive() && mp.isPlaying()){
                  		mp.stop();
                  		 mp.reset();
          			}
@@ -367,7 +367,7 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
 		super.onBackPressed();
 		// Playback is stopped only when music is active and this player is playing. onDestroy
 		// releases the player.
-		if(manager.isMusicActive()!=false && mp.isPlaying()!=false ){
+		if(manager.isMusicActive() && mp.isPlaying()){
        		mp.stop();;
 			
 		}
