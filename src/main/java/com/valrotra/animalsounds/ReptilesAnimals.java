@@ -148,7 +148,7 @@ public class ReptilesAnimals extends Activity implements OnTouchListener  {
 				// play button is switched to its pause look.
 				mp=MediaPlayer.create(ReptilesAnimals.this, songidlist[currenttrack]);
 				mp.setVolume(finalvolumevalue,finalvolumevalue);
-				 mp.start();mp.setLooping(true);;				 
+				 mp.start();mp.setLooping(true);				 
 				 songnameview.setText(songnamelist[currenttrack]);
 				 play.setBackgroundResource(R.drawable.pausebutton_ui);
 				 
@@ -193,7 +193,7 @@ public class ReptilesAnimals extends Activity implements OnTouchListener  {
 	    	 	    }
 				mp=MediaPlayer.create(ReptilesAnimals.this, songidlist[currenttrack]);
 				mp.setVolume(finalvolumevalue,finalvolumevalue);
- 			   mp.start();mp.setLooping(true);;				 
+ 			   mp.start();mp.setLooping(true);				 
  			  songnameview.setText(songnamelist[currenttrack]);
  			  
  			  play.setBackgroundResource(R.drawable.pausebutton_ui);
@@ -278,7 +278,7 @@ public class ReptilesAnimals extends Activity implements OnTouchListener  {
                 		
                 	 mp=MediaPlayer.create(ReptilesAnimals.this, songidlist[currenttrack]);
                 	 mp.setVolume(finalvolumevalue,finalvolumevalue);
-     				 mp.start();mp.setLooping(true);;				 
+     				 mp.start();mp.setLooping(true);				 
      				 songnameview.setText(songnamelist[currenttrack]);
      				 play.setBackgroundResource(R.drawable.pausebutton_ui);
     				iv=new ImageView(ReptilesAnimals.this);
@@ -314,7 +314,7 @@ public class ReptilesAnimals extends Activity implements OnTouchListener  {
         	 	    }
         				mp=MediaPlayer.create(ReptilesAnimals.this, songidlist[currenttrack]);
         				mp.setVolume(finalvolumevalue,finalvolumevalue);
-    				mp.start();mp.setLooping(true);;				 
+    				mp.start();mp.setLooping(true);				 
     				 songnameview.setText(songnamelist[currenttrack]);
     				 play.setBackgroundResource(R.drawable.pausebutton_ui);
 					iv=new ImageView(ReptilesAnimals.this);
@@ -353,7 +353,7 @@ public class ReptilesAnimals extends Activity implements OnTouchListener  {
 			
 			mp=MediaPlayer.create(ReptilesAnimals.this, songidlist[currenttrack]);
 			mp.setVolume(finalvolumevalue,finalvolumevalue);
-			mp.start();mp.setLooping(true);;		
+			mp.start();mp.setLooping(true);		
 				mp.seekTo(currentposition);
 				pausedone=false;
 			
@@ -369,7 +369,7 @@ public class ReptilesAnimals extends Activity implements OnTouchListener  {
 		// Playback is stopped only when music is active and this player is playing. onDestroy
 		// releases the player.
 		if(manager.isMusicActive() && mp.isPlaying()){
-       		mp.stop();;
+       		mp.stop();
 			
 		}
 	}

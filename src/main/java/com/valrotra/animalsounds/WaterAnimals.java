@@ -147,7 +147,7 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
 				// play button is switched to its pause look.
 				mp=MediaPlayer.create(WaterAnimals.this, songidlist[currenttrack]);
 				mp.setVolume(finalvolumevalue,finalvolumevalue);
-				 mp.start();mp.setLooping(true);;				 
+				 mp.start();mp.setLooping(true);				 
 				 songnameview.setText(songnamelist[currenttrack]);
 				 play.setBackgroundResource(R.drawable.pausebutton_ui);
 				 
@@ -192,7 +192,7 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
 	    	 	    }
 				mp=MediaPlayer.create(WaterAnimals.this, songidlist[currenttrack]);
 				mp.setVolume(finalvolumevalue,finalvolumevalue);
- 			   mp.start();mp.setLooping(true);;				 
+ 			   mp.start();mp.setLooping(true);				 
  			  songnameview.setText(songnamelist[currenttrack]);
  			  
  			  play.setBackgroundResource(R.drawable.pausebutton_ui);
@@ -277,7 +277,7 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
                 		
                 	 mp=MediaPlayer.create(WaterAnimals.this, songidlist[currenttrack]);
                 	 mp.setVolume(finalvolumevalue,finalvolumevalue);
-     				 mp.start();mp.setLooping(true);;				 
+     				 mp.start();mp.setLooping(true);				 
      				 songnameview.setText(songnamelist[currenttrack]);
      				 play.setBackgroundResource(R.drawable.pausebutton_ui);
     				iv=new ImageView(WaterAnimals.this);
@@ -313,7 +313,7 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
         	 	    }
         				mp=MediaPlayer.create(WaterAnimals.this, songidlist[currenttrack]);
         				mp.setVolume(finalvolumevalue,finalvolumevalue);
-    				mp.start();mp.setLooping(true);;				 
+    				mp.start();mp.setLooping(true);				 
     				 songnameview.setText(songnamelist[currenttrack]);
     				 play.setBackgroundResource(R.drawable.pausebutton_ui);
 					iv=new ImageView(WaterAnimals.this);
@@ -352,7 +352,7 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
 			
 			mp=MediaPlayer.create(WaterAnimals.this, songidlist[currenttrack]);
 			mp.setVolume(finalvolumevalue,finalvolumevalue);
-			mp.start();mp.setLooping(true);;		
+			mp.start();mp.setLooping(true);		
 				mp.seekTo(currentposition);
 				pausedone=false;
 			
@@ -368,7 +368,7 @@ public class WaterAnimals extends Activity implements OnTouchListener  {
 		// Playback is stopped only when music is active and this player is playing. onDestroy
 		// releases the player.
 		if(manager.isMusicActive() && mp.isPlaying()){
-       		mp.stop();;
+       		mp.stop();
 			
 		}
 	}
